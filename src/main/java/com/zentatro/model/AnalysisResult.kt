@@ -1,0 +1,52 @@
+package com.zentatro.model
+
+import android.graphics.Bitmap
+
+/** The lens circle in image pixels. */
+data class MaskCircle(val xc: Double, val yc: Double, val rc: Double)
+
+/** Where a processed image came from and how it was made. */
+data class ImageMeta(
+    val filename: String,
+    val width: Int,
+    val height: Int,
+    val mask: MaskCircle,
+    val settings: AnalysisSettings,
+)
+
+/** One channel value (0..255) per pixel, row by row; NaN outside the mask. */
+class ProcessedImage(val values: FloatArray, val meta: ImageMeta)
+
+/** Per pixel 1 for sky (gap), 0 for canopy and -1 outside the mask; [threshold] split them. */
+class BinaryImage(val pixels: ByteArray, val threshold: Int, val meta: ImageMeta)
+
+/**
+ * Gap fractions per zenith ring and azimuth segment ([cells], NaN where a cell holds no pixel),
+ * the ring centres in degrees, the ring means and the gap fraction over all the rings.
+ */
+class GapFraction(
+    val cells: Array<DoubleArray>,
+    val ringCentres: DoubleArray,
+    val rings: DoubleArray,
+    val overall: Double,
+    val settings: AnalysisSettings,
+)
+
+/** The canopy attributes; [mta] in degrees, [difn] in percent. */
+data class CanopyAttributes(
+    val le: Double,
+    val l: Double,
+    val lx: Double,
+    val x: Double,
+    val mta: Double,
+    val difn: Double,
+)
+
+class AnalysisResult(
+    val processed: ProcessedImage,
+    val binary: BinaryImage,
+    val gapFraction: GapFraction,
+    val canopy: CanopyAttributes,
+    val processedBitmap: Bitmap,
+    val binaryBitmap: Bitmap,
+)
