@@ -40,8 +40,14 @@ object TestPhotos {
         return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
     }
 
+    /** Forgets the folders that FileProvider keeps from an earlier test's data folder. */
+    fun resetFileProvider() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     /** [bitmap] written as a PNG named [name] and shared through the app's FileProvider. */
     fun uri(context: Context, name: String, bitmap: Bitmap = fisheye()): Uri {
+        resetFileProvider()
         val file = File(context.cacheDir, "camera/$name").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return FileProvider.getUriForFile(context, "com.zentatro.fileprovider", file)

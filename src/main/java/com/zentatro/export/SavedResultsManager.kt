@@ -61,6 +61,17 @@ object SavedResultsManager {
         write(context, loadAll(context).filter { it.id != id })
     }
 
+    /** The saved results that repeat a newer one of the same image with the same settings. */
+    fun duplicates(context: Context): List<SavedResult> =
+        loadAll(context).groupBy { it.imageName to it.settings }.values.flatMap { it.drop(1) }
+
+    /** Deletes the duplicates, keeping the newest of each, and returns how many went. */
+    fun removeDuplicates(context: Context): Int {
+        val gone = duplicates(context).map { it.id }.toSet()
+        write(context, loadAll(context).filter { it.id !in gone })
+        return gone.size
+    }
+
     private fun toJson(r: SavedResult) = JSONObject()
         .put("id", r.id).put("time", r.time).put("imageName", r.imageName)
         .put("width", r.width).put("height", r.height)

@@ -83,6 +83,7 @@ class AnalysisViewModel(application: Application) : AndroidViewModel(application
     /** Keeps [uris] as the batch and loads the first one for its mask. */
     fun startBatch(uris: List<Uri>) {
         if (uris.isEmpty()) return
+        reset()
         _batch.value = uris.mapIndexed { i, uri -> BatchItem(uri, resolveBatchFilename(i, uri)) }
         batchPending = true
         showingBatchItem = false
