@@ -27,11 +27,6 @@ import java.io.File
 class BatchTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun Activity.click(id: Int) {
-        requireViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun batchAnalysesEachPhotoWithTheFirstMaskAndExportsTheDoneOnes() {
         SettingsFragment.setOnboarded(app)

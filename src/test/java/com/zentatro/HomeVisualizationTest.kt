@@ -28,13 +28,6 @@ import java.io.File
 class HomeVisualizationTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun Activity.click(id: Int) {
-        requireViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
-
     private fun Activity.shown(id: Int): Boolean = requireViewById<View>(id).isShown
 
     @Test

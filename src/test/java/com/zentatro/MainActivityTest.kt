@@ -17,11 +17,6 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
     private fun MainActivity.currentId() = Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination!!.id
 
-    private fun MainActivity.click(id: Int) {
-        requireViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun startsWithOnboardingOnceThenEveryScreenOpens() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

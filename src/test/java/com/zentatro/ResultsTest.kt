@@ -27,13 +27,6 @@ import java.util.Locale
 class ResultsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun Activity.click(id: Int) {
-        requireViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
-
     private fun AnalysisViewModel.run() {
         analyze(AnalysisSettings())
         TestPhotos.waitUntil { result.value != null && progress.value == null }

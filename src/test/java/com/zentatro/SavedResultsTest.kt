@@ -41,8 +41,6 @@ class SavedResultsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
-
     @Test
     fun savedResultsListCompareCleanUpAndExport() {
         SettingsFragment.setOnboarded(app)

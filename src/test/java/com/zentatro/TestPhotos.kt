@@ -1,10 +1,13 @@
 package com.zentatro
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -64,3 +67,10 @@ object TestPhotos {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+fun Activity.click(id: Int) {
+    requireViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
