@@ -1,6 +1,7 @@
 package com.zentatro.model
 
 import android.graphics.Bitmap
+import java.util.Locale
 
 /** The lens circle in image pixels. */
 data class MaskCircle(val xc: Double, val yc: Double, val rc: Double)
@@ -40,7 +41,10 @@ data class CanopyAttributes(
     val x: Double,
     val mta: Double,
     val difn: Double,
-)
+) {
+    /** The main figures in one short line. */
+    fun summary(): String = String.format(Locale.US, "Le %.2f · L %.2f · LX %.2f · DIFN %.1f %%", le, l, lx, difn)
+}
 
 class AnalysisResult(
     val processed: ProcessedImage,

@@ -49,9 +49,7 @@ class BatchResultsFragment : BindingFragment<FragmentBatchResultsBinding>(Fragme
         val r = item.result
         v.tvBatchItemName.text = item.filename
         v.tvBatchItemStatus.text = item.status.label + (item.error?.let { ": $it" } ?: "")
-        v.tvBatchItemMetrics.text = r?.canopy?.let {
-            String.format(Locale.US, "Le %.2f · L %.2f · LX %.2f · DIFN %.1f %%", it.le, it.l, it.lx, it.difn)
-        }
+        v.tvBatchItemMetrics.text = r?.canopy?.summary()
         v.tvBatchItemDetails.text = r?.let { Exports.report(SavedResult.of(it)) }
         v.layoutBatchItemDetails.visibility = if (r != null && item.filename in expanded) View.VISIBLE else View.GONE
         for (button in listOf(v.btnBatchToggleDetails, v.btnBatchViewAnalysis, v.btnBatchSaveResult)) button.isEnabled = r != null

@@ -11,7 +11,6 @@ import com.zentatro.model.AnalysisSettings
 import com.zentatro.model.MaskCircle
 import com.zentatro.model.MaskMode
 import java.io.File
-import java.util.Locale
 
 class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
     private var cameraUri: Uri? = null
@@ -84,10 +83,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
             b.tvProgressStep.text = progress?.let { "${it.step} ${it.percent} %" }
         }
         collect(viewModel.result) { result ->
-            b.tvResultSummary.text = result?.canopy?.let {
-                String.format(Locale.US, "%s: Le %.2f · L %.2f · LX %.2f · DIFN %.1f %%",
-                    result.processed.meta.filename, it.le, it.l, it.lx, it.difn)
-            }
+            b.tvResultSummary.text = result?.let { "${it.processed.meta.filename}: ${it.canopy.summary()}" }
             b.tvQuickActionHint.text = if (result == null) "After an analysis, its images and results open from here."
             else "Saved automatically. See it in Visualize, Results or Saved."
         }
