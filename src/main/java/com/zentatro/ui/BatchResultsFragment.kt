@@ -65,6 +65,7 @@ class BatchResultsFragment : BindingFragment<FragmentBatchResultsBinding>(Fragme
             SavedResultsManager.save(requireContext(), r!!)
             toast("${item.filename} saved.")
         }
+        v.btnBatchDeleteItem.isEnabled = !viewModel.batchRunning.value
         v.btnBatchDeleteItem.setOnClickListener { viewModel.removeBatchItem(item) }
     }
 }

@@ -77,7 +77,7 @@ class AnalysisViewModel(application: Application) : AndroidViewModel(application
     fun loadPhoto(uri: Uri) {
         batchPending = false
         showingBatchItem = false
-        decode(uri, 0)
+        decode(uri)
     }
 
     /** Keeps [uris] as the batch and loads the first one for its mask. */
@@ -87,15 +87,15 @@ class AnalysisViewModel(application: Application) : AndroidViewModel(application
         _batch.value = uris.mapIndexed { i, uri -> BatchItem(uri, resolveBatchFilename(i, uri)) }
         batchPending = true
         showingBatchItem = false
-        decode(uris[0], 0)
+        decode(uris[0])
     }
 
-    private fun decode(uri: Uri, index: Int) {
+    private fun decode(uri: Uri) {
         loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             runCatching { decodeFirstMask(getApplication(), uri) }
                 .onSuccess { (bitmap, preview) ->
-                    sourceFilename = resolveBatchFilename(index, uri)
+                    sourceFilename = resolveBatchFilename(0, uri)
                     _result.value = null
                     mask.value = CanopyProcessor.maskFor(bitmap.width, bitmap.height, AnalysisSettings.load(getApplication()))
                     _photo.value = Photo(bitmap, preview, sourceFilename)
