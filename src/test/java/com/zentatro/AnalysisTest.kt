@@ -1,6 +1,5 @@
 package com.zentatro
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.zentatro.core.CanopyProcessor
@@ -14,7 +13,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

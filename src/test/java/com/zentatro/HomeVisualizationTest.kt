@@ -7,7 +7,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zentatro.ui.SettingsFragment

@@ -2,7 +2,6 @@ package com.zentatro
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals

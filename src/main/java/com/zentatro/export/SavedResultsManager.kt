@@ -62,13 +62,14 @@ object SavedResultsManager {
     }
 
     /** The saved results that repeat a newer one of the same image with the same settings. */
-    fun duplicates(context: Context): List<SavedResult> =
-        loadAll(context).groupBy { it.imageName to it.settings }.values.flatMap { it.drop(1) }
+    fun duplicates(results: List<SavedResult>): List<SavedResult> =
+        results.groupBy { it.imageName to it.settings }.values.flatMap { it.drop(1) }
 
     /** Deletes the duplicates, keeping the newest of each, and returns how many went. */
     fun removeDuplicates(context: Context): Int {
-        val gone = duplicates(context).map { it.id }.toSet()
-        write(context, loadAll(context).filter { it.id !in gone })
+        val all = loadAll(context)
+        val gone = duplicates(all).map { it.id }.toSet()
+        write(context, all.filter { it.id !in gone })
         return gone.size
     }
 

@@ -66,7 +66,7 @@ class SavedResultsFragment : BindingFragment<FragmentSavedResultsBinding>(Fragme
         b.tvEmpty.visibility = if (all.isEmpty()) View.VISIBLE else View.GONE
         b.layoutExportToolbar.visibility = if (exportMode) View.VISIBLE else View.GONE
         b.tvExportCount.text = "${selected.size} selected"
-        val duplicates = SavedResultsManager.duplicates(requireContext()).size
+        val duplicates = SavedResultsManager.duplicates(all).size
         b.cardDuplicates.visibility = if (duplicates == 0) View.GONE else View.VISIBLE
         b.tvDuplicateWarning.text = "$duplicates duplicates: the same image with the same settings as a newer result."
         b.listContainer.removeAllViews()
