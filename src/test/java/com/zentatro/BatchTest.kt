@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +29,7 @@ class BatchTest {
     @Test
     fun batchAnalysesEachPhotoWithTheFirstMaskAndExportsTheDoneOnes() {
         SettingsFragment.setOnboarded(app)
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val a = TestPhotos.startMain()
         val notImage = File(app.cacheDir, "camera/notes.jpg").apply { parentFile!!.mkdirs(); writeText("not an image") }
         val uris = listOf(TestPhotos.uri(app, "a.png"), FileProvider.getUriForFile(app, "com.zentatro.fileprovider", notImage),
             TestPhotos.uri(app, "b.png"))

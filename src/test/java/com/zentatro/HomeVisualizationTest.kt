@@ -16,7 +16,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +31,7 @@ class HomeVisualizationTest {
     @Test
     fun pickedPhotoIsAnalysedAfterAMaskStepAndShown() {
         SettingsFragment.setOnboarded(app)
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val a = TestPhotos.startMain()
         a.click(R.id.btnAnalyze)
         assertEquals(app.getString(R.string.error_no_image), ShadowToast.getTextOfLatestToast())
 

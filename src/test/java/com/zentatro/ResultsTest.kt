@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +32,7 @@ class ResultsTest {
     @Test
     fun resultShowsExportsAndIsNotSavedTwice() {
         SettingsFragment.setOnboarded(app)
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val a = TestPhotos.startMain()
         val vm = ViewModelProvider(a)[AnalysisViewModel::class.java]
         vm.loadPhoto(TestPhotos.uri(app, "plot 1.png"))
         TestPhotos.waitUntil { vm.photo.value != null }

@@ -13,7 +13,6 @@ import com.zentatro.ui.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +23,7 @@ class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun openSettings(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = TestPhotos.startMain()
         activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.settingsFragment
         shadowOf(Looper.getMainLooper()).idle()
         return activity

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlin.math.PI
@@ -46,6 +48,15 @@ object TestPhotos {
     /** Forgets the folders that FileProvider keeps from an earlier test's data folder. */
     fun resetFileProvider() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * Starts MainActivity. AndroidViewModelFactory keeps the Application of the first test that asked
+     * for it; forgetting it gives this test's activity a factory of this test's Application.
+     */
+    fun startMain(): MainActivity {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /** [bitmap] written as a PNG named [name] and shared through the app's FileProvider. */
