@@ -56,6 +56,12 @@ class AnalysisTest {
         assertEquals(l, result.canopy.l, 0.01)
         assertEquals(le / l, result.canopy.lx, 0.005)
         assertEquals(difn, result.canopy.difn, 0.2)
+        // Each ring holds four segments at EVEN and four at ODD (smaller): of the eight OWA weights the
+        // first four add up to [top], 52/72 for LXG1 and (4 + 4/5 + 4/6 + 4/7 + 4/8) / 8 for LXG2.
+        fun lxg(top: Double) = (0 until 7).sumOf { w[it] * cos(thetas[it]) * -ln(top * TestPhotos.EVEN[it] + (1 - top) * TestPhotos.ODD[it]) } /
+            (0 until 7).sumOf { w[it] * cos(thetas[it]) * -ln((1 - top) * TestPhotos.EVEN[it] + top * TestPhotos.ODD[it]) }
+        assertEquals(lxg(52.0 / 72), result.canopy.lxg1, 0.01)
+        assertEquals(lxg((4 + 4 / 5.0 + 4 / 6.0 + 4 / 7.0 + 4 / 8.0) / 8), result.canopy.lxg2, 0.01)
         assertEquals("canopy.png", result.processed.meta.filename)
         assertEquals(vm.lastAutoSavedId, SavedResultsManager.loadAll(app).single().id)
     }

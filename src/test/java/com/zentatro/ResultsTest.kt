@@ -43,6 +43,7 @@ class ResultsTest {
         val le = String.format(Locale.US, "%.3f", c.le)
         assertEquals("Le: $le\n" + app.getString(R.string.desc_le), a.text(R.id.tvLe))
         assertEquals(String.format(Locale.US, "MTA: %.1f°", c.mta), a.text(R.id.tvMta).lines()[0])
+        assertEquals(String.format(Locale.US, "LXG2: %.3f", c.lxg2), a.text(R.id.tvLxg2))
         assertEquals(View.GONE, a.requireViewById<View>(R.id.cardDuplicateWarning).visibility)
 
         a.click(R.id.btnExportCsv)

@@ -236,14 +236,27 @@ object CanopyProcessor {
         val raw = thetas.map { sin(it) * dTheta }
         val weights = raw.map { it / raw.sum() }
         val negLn = DoubleArray(used.size) { -ln(max(gf.rings[used[it]], MIN_GAP_FRACTION)) }
-        val logAverage = used.map { i -> gf.cells[i].filter { !it.isNaN() }.map { -ln(max(it, MIN_GAP_FRACTION)) }.average() }
+        val floored = used.map { i -> gf.cells[i].filter { !it.isNaN() }.map { max(it, MIN_GAP_FRACTION) } }
+        val logAverage = floored.map { s -> s.map { -ln(it) }.average() }
         val le = 2 * thetas.indices.sumOf { weights[it] * cos(thetas[it]) * negLn[it] }
         val l = 2 * thetas.indices.sumOf { weights[it] * cos(thetas[it]) * logAverage[it] }
         val difn = thetas.indices.sumOf { weights[it] * gf.rings[used[it]] }
         val x = fitX(thetas, negLn)
+        // Clumping from ordered weighted averages of each ring's segments (Chianucci et al. 2019): the
+        // OWA of the segments sorted down over that of them sorted up, ring by ring as Le weighs them.
+        fun lxg(weight: (Int, Int) -> Double): Double {
+            fun sum(order: (List<Double>) -> List<Double>) = thetas.indices.sumOf { k ->
+                val v = order(floored[k])
+                weights[k] * cos(thetas[k]) * -ln(v.indices.sumOf { weight(it + 1, v.size) * v[it] })
+            }
+            val up = sum { it.sorted() }
+            return if (up > 0) sum { it.sortedDescending() } / up else 1.0
+        }
+        val lxg1 = lxg { i, n -> 2.0 * (n + 1 - i) / (n * (n + 1)) }
+        val lxg2 = lxg { i, n -> (i..n).sumOf { 1.0 / it } / n }
         val mta = Math.toDegrees(9.65 * (3 + x).pow(-1.65))
-        if (BuildConfig.DEBUG) Log.d(DTAG, "${meta.filename}: Le=$le L=$l X=$x DIFN=$difn")
-        return CanopyAttributes(le, l, if (l > 0) le / l else 1.0, x, mta, difn * 100)
+        if (BuildConfig.DEBUG) Log.d(DTAG, "${meta.filename}: Le=$le L=$l LXG1=$lxg1 LXG2=$lxg2 X=$x DIFN=$difn")
+        return CanopyAttributes(le, l, if (l > 0) le / l else 1.0, lxg1, lxg2, x, mta, difn * 100)
     }
 
     /** A bitmap of [w] x [h] pixels scaled down so that no side is over DISPLAY_MAX_DIM. */

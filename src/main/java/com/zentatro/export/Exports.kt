@@ -37,14 +37,15 @@ object Exports {
         return file
     }
 
-    private const val CSV_HEADER = "image,width,height,xc,yc,rc,threshold,gap_fraction,le,l,lx,x,mta_deg,difn_pct," +
+    private const val CSV_HEADER = "image,width,height,xc,yc,rc,threshold,gap_fraction,le,l,lx,lxg1,lxg2,x,mta_deg,difn_pct," +
         "channel,lens,mask,rings,segments,start_vza,end_vza,max_vza,gamma,stretch"
 
     fun csv(results: List<SavedResult>): String = (listOf(CSV_HEADER) + results.map { r ->
         val s = r.settings
         listOf(
             "\"" + r.imageName.replace("\"", "\"\"") + "\"", r.width, r.height, f(r.mask.xc, 1), f(r.mask.yc, 1), f(r.mask.rc, 1),
-            r.threshold, f(r.gapFraction, 4), f(r.canopy.le), f(r.canopy.l), f(r.canopy.lx), f(r.canopy.x),
+            r.threshold, f(r.gapFraction, 4), f(r.canopy.le), f(r.canopy.l), f(r.canopy.lx),
+            f(r.canopy.lxg1), f(r.canopy.lxg2), f(r.canopy.x),
             f(r.canopy.mta, 1), f(r.canopy.difn, 2), s.channel.label, s.lens.label, s.maskMode.label, s.rings, s.segments,
             f(s.startVza, 1), f(s.endVza, 1), f(s.maxVza, 1), f(s.gamma, 2), s.stretch,
         ).joinToString(",")
@@ -58,6 +59,8 @@ object Exports {
             Le: ${f(r.canopy.le)}
             L: ${f(r.canopy.l)}
             LX: ${f(r.canopy.lx)}
+            LXG1: ${f(r.canopy.lxg1)}
+            LXG2: ${f(r.canopy.lxg2)}
             X: ${f(r.canopy.x)}
             MTA: ${f(r.canopy.mta, 1)}°
             DIFN: ${f(r.canopy.difn, 2)} %

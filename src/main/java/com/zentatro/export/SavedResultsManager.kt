@@ -80,6 +80,7 @@ object SavedResultsManager {
         .put("threshold", r.threshold).put("gapFraction", r.gapFraction)
         .put("settings", r.settings.toJson())
         .put("le", r.canopy.le).put("l", r.canopy.l).put("lx", r.canopy.lx)
+        .put("lxg1", r.canopy.lxg1).put("lxg2", r.canopy.lxg2)
         .put("x", r.canopy.x).put("mta", r.canopy.mta).put("difn", r.canopy.difn)
 
     private fun fromJson(o: JSONObject) = SavedResult(
@@ -88,6 +89,7 @@ object SavedResultsManager {
         o.getInt("threshold"), o.getDouble("gapFraction"),
         AnalysisSettings.fromJson(o.getJSONObject("settings")),
         CanopyAttributes(o.getDouble("le"), o.getDouble("l"), o.getDouble("lx"),
+            o.getDouble("lxg1"), o.getDouble("lxg2"),
             o.getDouble("x"), o.getDouble("mta"), o.getDouble("difn")),
     )
 }

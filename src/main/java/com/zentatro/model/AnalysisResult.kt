@@ -38,6 +38,8 @@ data class CanopyAttributes(
     val le: Double,
     val l: Double,
     val lx: Double,
+    val lxg1: Double,
+    val lxg2: Double,
     val x: Double,
     val mta: Double,
     val difn: Double,
