@@ -57,10 +57,14 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
         update()
     }
 
-    private fun snapshot(): String = binding.run {
+    /** The drop-downs and number fields, whose text is the value they hold. */
+    private fun texts(): List<TextView> = binding.run {
         listOf(spinnerChannel, spinnerLens, spinnerMask, spinnerThreshold, spinnerCameraPreset, spinnerDarkMode,
             etStartVza, etEndVza, etMaxVza, etManualThreshold, etMaskXc, etMaskYc, etMaskRc, etMaskMoveStep)
-            .map { it.text.toString() } + listOf(sliderGamma.value, sliderRings.value, sliderSegments.value,
+    }
+
+    private fun snapshot(): String = binding.run {
+        texts().map { it.text.toString() } + listOf(sliderGamma.value, sliderRings.value, sliderSegments.value,
             switchStretch.isChecked, switchCircular.isChecked)
     }.joinToString("|")
 
@@ -122,9 +126,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
         cancel()
         kept = snapshot()
         update()
-        for (v in listOf<TextView>(b.spinnerChannel, b.spinnerLens, b.spinnerMask, b.spinnerThreshold, b.spinnerCameraPreset,
-            b.spinnerDarkMode, b.etStartVza, b.etEndVza, b.etMaxVza, b.etManualThreshold, b.etMaskXc, b.etMaskYc,
-            b.etMaskRc, b.etMaskMoveStep)) v.doAfterTextChanged { update() }
+        for (v in texts()) v.doAfterTextChanged { update() }
         for (slider in listOf(b.sliderGamma, b.sliderRings, b.sliderSegments)) slider.addOnChangeListener { _, _, _ -> update() }
         b.switchStretch.setOnCheckedChangeListener { _, _ -> update() }
         b.switchCircular.setOnCheckedChangeListener { _, _ -> update() }
