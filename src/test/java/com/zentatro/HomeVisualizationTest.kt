@@ -2,9 +2,12 @@ package com.zentatro
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
@@ -72,5 +75,23 @@ class HomeVisualizationTest {
         assertTrue(a.text(R.id.tvResultSummary).startsWith("canopy.png: Le "))
         a.click(R.id.btnReset)
         assertTrue(a.shown(R.id.btnGallery))
+    }
+
+    @Test
+    fun cameraPhotoLoadsAfterTheActivityIsRecreatedMeanwhile() {
+        SettingsFragment.setOnboarded(app)
+        TestPhotos.resetFileProvider()
+        val controller = TestPhotos.mainController()
+        val a = controller.get()
+        a.click(R.id.btnCamera)
+        val shot = shadowOf(a).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        val output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        app.contentResolver.openOutputStream(output)!!.use { TestPhotos.fisheye().compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val b = controller.recreate().get()
+        b.activityResultRegistry.dispatchResult(shot.requestCode, Activity.RESULT_OK, null)
+        TestPhotos.waitUntil { b.text(R.id.tvFilename).startsWith("photo_") }
+        assertEquals("400 × 400 px", b.text(R.id.tvImageInfo))
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -54,9 +55,11 @@ object TestPhotos {
      * Starts MainActivity. AndroidViewModelFactory keeps the Application of the first test that asked
      * for it; forgetting it gives this test's activity a factory of this test's Application.
      */
-    fun startMain(): MainActivity {
+    fun startMain(): MainActivity = mainController().get()
+
+    fun mainController(): ActivityController<MainActivity> {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     /** [bitmap] written as a PNG named [name] and shared through the app's FileProvider. */

@@ -16,10 +16,10 @@ object Exports {
 
     private fun f(v: Double, digits: Int = 3) = String.format(Locale.US, "%.${digits}f", v)
 
-    /** Writes [bitmap] as [name] into the app's Pictures folder and returns the file. */
+    /** Writes [bitmap] as [name], a slash in it kept as "_", into the app's Pictures folder and returns the file. */
     fun savePng(context: Context, bitmap: Bitmap, name: String): File {
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-        return File(dir, name).also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        return File(dir, name.replace('/', '_')).also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     /** A file name for an image of [imageName]: its base name, then [suffix]. */

@@ -34,6 +34,7 @@ class BatchResultsFragment : BindingFragment<FragmentBatchResultsBinding>(Fragme
         val done = items.mapNotNull { it.result }
         val finished = items.count { it.status == BatchStatus.DONE || it.status == BatchStatus.FAILED }
         b.layoutBatchProgress.visibility = if (viewModel.batchRunning.value) View.VISIBLE else View.GONE
+        b.btnClearBatch.isEnabled = !viewModel.batchRunning.value
         b.batchProgressBar.progress = if (items.isEmpty()) 0 else finished * 100 / items.size
         val current = items.firstOrNull { it.status == BatchStatus.ANALYSING }
         b.tvBatchProgressLabel.text = "${minOf(finished + 1, items.size)} / ${items.size} ${current?.filename ?: ""}"

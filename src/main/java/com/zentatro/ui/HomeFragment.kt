@@ -35,8 +35,14 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         takePicture.launch(cameraUri)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cameraUri", cameraUri?.toString())
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = binding
+        savedInstanceState?.getString("cameraUri")?.let { cameraUri = Uri.parse(it) }
         val settings = AnalysisSettings.load(requireContext())
         b.btnGallery.setOnClickListener { pickImage.launch("image/*") }
         b.btnGalleryReload.setOnClickListener { pickImage.launch("image/*") }
@@ -78,6 +84,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
             b.tvHomeHelper.text = if (photo == null) "Pick or take an upward fisheye photo of the canopy."
             else "Photo loaded. Press Analyze to fit the mask circle and analyse it."
         }
+        collect(viewModel.batchRunning) { b.btnBatchGallery.isEnabled = !it }
         collect(viewModel.progress) { progress ->
             b.layoutProgress.visibility = if (progress == null) View.GONE else View.VISIBLE
             b.tvProgressStep.text = progress?.let { "${it.step} ${it.percent} %" }
