@@ -1,6 +1,7 @@
 package com.zentatro.model
 
 import android.graphics.Bitmap
+import com.zentatro.core.CanopyProcessor
 import java.util.Locale
 
 /** The lens circle in image pixels. */
@@ -55,4 +56,14 @@ class AnalysisResult(
     val canopy: CanopyAttributes,
     val processedBitmap: Bitmap,
     val binaryBitmap: Bitmap,
-)
+) {
+    /** The gap fractions drawn per ring and segment, made when first asked for. */
+    val gapFractionBitmap: Bitmap by lazy { CanopyProcessor.gapFractionToDisplayBitmap(gapFraction) }
+
+    /** The image that [kind] ("import", "binary" or "gapfraction") names. */
+    fun image(kind: String): Bitmap = when (kind) {
+        "binary" -> binaryBitmap
+        "gapfraction" -> gapFractionBitmap
+        else -> processedBitmap
+    }
+}

@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.zentatro.R
-import com.zentatro.core.CanopyProcessor
 import com.zentatro.databinding.FragmentResultsBinding
 import com.zentatro.export.Exports
 import com.zentatro.export.SavedResult
@@ -47,14 +46,7 @@ class ResultsFragment : BindingFragment<FragmentResultsBinding>(FragmentResultsB
 
     private fun saveImages(vararg kinds: String) {
         val r = result()
-        val files = kinds.map { kind ->
-            val bitmap = when (kind) {
-                "import" -> r.processedBitmap
-                "binary" -> r.binaryBitmap
-                else -> CanopyProcessor.gapFractionToDisplayBitmap(r.gapFraction)
-            }
-            Exports.savePng(requireContext(), bitmap, Exports.pngName(r.processed.meta.filename, kind))
-        }
+        val files = kinds.map { kind -> Exports.savePng(requireContext(), r.image(kind), Exports.pngName(r.processed.meta.filename, kind)) }
         toast("Saved to ${files.joinToString { it.path }}")
     }
 

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
 import com.zentatro.R
-import com.zentatro.core.CanopyProcessor
 import com.zentatro.databinding.FragmentVisualizationBinding
 import com.zentatro.export.Exports
 import com.zentatro.model.AnalysisResult
@@ -24,7 +23,6 @@ class VisualizationFragment : BindingFragment<FragmentVisualizationBinding>(Frag
     private var startMask: MaskCircle? = null
     /** The photo at display size, on which the mask circle is drawn, and its scale. */
     private var adjustBase: Triple<AnalysisViewModel.Photo, Bitmap, Float>? = null
-    private var gapBitmap: Pair<AnalysisResult, Bitmap>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = binding
@@ -103,14 +101,10 @@ class VisualizationFragment : BindingFragment<FragmentVisualizationBinding>(Frag
     }
 
     private fun shownImage(result: AnalysisResult): Pair<Bitmap, String> = when (binding.tabGroup.checkedButtonId) {
-        R.id.btnTabBinary -> result.binaryBitmap to "binary"
-        R.id.btnTabGapFrac -> gapFractionBitmap(result) to "gapfraction"
-        else -> result.processedBitmap to "import"
-    }
-
-    private fun gapFractionBitmap(result: AnalysisResult): Bitmap =
-        gapBitmap?.takeIf { it.first === result }?.second
-            ?: CanopyProcessor.gapFractionToDisplayBitmap(result.gapFraction).also { gapBitmap = result to it }
+        R.id.btnTabBinary -> "binary"
+        R.id.btnTabGapFrac -> "gapfraction"
+        else -> "import"
+    }.let { result.image(it) to it }
 
     private fun showTab() {
         val result = viewModel.result.value ?: return
