@@ -93,7 +93,7 @@ class AnalysisViewModel(application: Application) : AndroidViewModel(application
     private fun decode(uri: Uri) {
         loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            runCatching { decodeFirstMask(getApplication(), uri) }
+            runCatching { decodePhoto(getApplication(), uri) }
                 .onSuccess { (bitmap, preview) ->
                     sourceFilename = resolveBatchFilename(0, uri)
                     _result.value = null
@@ -155,7 +155,7 @@ class AnalysisViewModel(application: Application) : AndroidViewModel(application
             for (i in _batch.value.indices) {
                 updateBatch(i) { it.copy(status = BatchStatus.ANALYSING) }
                 try {
-                    val bitmap = decodeFirstMask(getApplication(), _batch.value[i].uri).first
+                    val bitmap = decodePhoto(getApplication(), _batch.value[i].uri).first
                     sourceFilename = _batch.value[i].filename
                     val r = computeAnalysis(bitmap, used)
                     updateBatch(i) { it.copy(status = BatchStatus.DONE, result = r) }

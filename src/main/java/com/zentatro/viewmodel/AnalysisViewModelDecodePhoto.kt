@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 /**
- * Decodes the first image URI in a batch job, builds an oriented preview of
+ * Decodes the image at [uri], builds an oriented preview of
  * it, strips colour-space metadata and downscales the full-size bitmap if
  * needed.
  *
@@ -14,9 +14,9 @@ import android.net.Uri
  *
  * @throws IllegalArgumentException if the URI cannot be opened or decoded.
  */
-internal fun AnalysisViewModel.decodeFirstMask(
+internal fun AnalysisViewModel.decodePhoto(
     ctx: Application,
-    firstUri: Uri,
+    uri: Uri,
 ): Pair<Bitmap, Bitmap> {
     // inScaled = false keeps the source pixel size regardless of screen density.
     val opts = BitmapFactory.Options().apply {
@@ -24,21 +24,21 @@ internal fun AnalysisViewModel.decodeFirstMask(
         inScaled          = false
     }
     // A null stream and a failed decode both end in the exception.
-    val decodedFirst = ctx.contentResolver.openInputStream(firstUri)?.use { s ->
+    val decoded = ctx.contentResolver.openInputStream(uri)?.use { s ->
         BitmapFactory.decodeStream(s, null, opts)
     } ?: throw IllegalArgumentException("Cannot decode first image")
 
     // Generate the oriented preview before any recycling of the decoded bitmap.
-    val rawPreview        = createPreview(decodedFirst)
-    val orientedPreview   = correctOrientation(rawPreview, ctx, firstUri)
+    val rawPreview        = createPreview(decoded)
+    val orientedPreview   = correctOrientation(rawPreview, ctx, uri)
 
-    val strippedFirst = stripColorSpace(decodedFirst)
+    val stripped = stripColorSpace(decoded)
     // Recycle only when stripping returned a new bitmap; otherwise the bitmap still in use would
     // be recycled.
-    if (strippedFirst !== decodedFirst) decodedFirst.recycle()
+    if (stripped !== decoded) decoded.recycle()
 
-    val finalMask = downscaleIfNeeded(strippedFirst).component1()
+    val bitmap = downscaleIfNeeded(stripped).component1()
     // Same rule for the downscale step.
-    if (finalMask !== strippedFirst) strippedFirst.recycle()
-    return Pair(finalMask, orientedPreview)
+    if (bitmap !== stripped) stripped.recycle()
+    return Pair(bitmap, orientedPreview)
 }
