@@ -37,7 +37,7 @@ internal fun AnalysisViewModel.decodePhoto(
     // be recycled.
     if (stripped !== decoded) decoded.recycle()
 
-    val bitmap = downscaleIfNeeded(stripped).component1()
+    val bitmap = downscaleIfNeeded(stripped).first
     // Same rule for the downscale step.
     if (bitmap !== stripped) stripped.recycle()
     return Pair(bitmap, orientedPreview)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Publishes the binarized bitmap as the current processing preview.
  */
-internal suspend fun AnalysisViewModel.showBinaryBitmap(binBmp: Bitmap) {
+internal fun AnalysisViewModel.showBinaryBitmap(binBmp: Bitmap) {
     // Overwrites the processed-channel preview, so the latest step's bitmap is shown.
     _processingBitmap.value = binBmp
 }

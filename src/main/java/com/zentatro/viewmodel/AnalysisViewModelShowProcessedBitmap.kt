@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Publishes the processed-channel bitmap as the current processing preview.
  */
-internal suspend fun AnalysisViewModel.showProcessedBitmap(procBmp: Bitmap) {
+internal fun AnalysisViewModel.showProcessedBitmap(procBmp: Bitmap) {
     // computeAnalysis calls this inside withContext(Dispatchers.Main).
     _processingBitmap.value = procBmp
 }
