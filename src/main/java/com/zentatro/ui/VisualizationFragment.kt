@@ -16,7 +16,6 @@ import com.zentatro.model.MaskCircle
 import com.zentatro.viewmodel.AnalysisViewModel
 import java.util.Locale
 import kotlin.math.max
-import kotlin.math.min
 
 class VisualizationFragment : BindingFragment<FragmentVisualizationBinding>(FragmentVisualizationBinding::inflate) {
     private lateinit var settings: AnalysisSettings
@@ -124,10 +123,8 @@ class VisualizationFragment : BindingFragment<FragmentVisualizationBinding>(Frag
         b.tvAdjXc.text = String.format(Locale.US, "xc %.0f", mask.xc)
         b.tvAdjYc.text = String.format(Locale.US, "yc %.0f", mask.yc)
         b.tvAdjRc.text = String.format(Locale.US, "rc %.0f", mask.rc)
-        val (_, base, scale) = adjustBase?.takeIf { it.first === photo } ?: run {
-            val s = min(1f, 1024f / max(photo.bitmap.width, photo.bitmap.height))
-            Triple(photo, Bitmap.createScaledBitmap(photo.bitmap, (photo.bitmap.width * s).toInt().coerceAtLeast(1),
-                (photo.bitmap.height * s).toInt().coerceAtLeast(1), true), s)
+        val (_, base, scale) = adjustBase?.takeIf { it.first === photo } ?: viewModel.createPreview(photo.bitmap).let {
+            Triple(photo, it, it.width.toFloat() / photo.bitmap.width)
         }.also { adjustBase = it }
         val shown = base.copy(Bitmap.Config.ARGB_8888, true)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
