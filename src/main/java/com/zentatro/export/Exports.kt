@@ -12,7 +12,7 @@ import java.util.Locale
 
 /** The files that the screens write: PNG images, CSV and text reports handed on to other apps. */
 object Exports {
-    private const val AUTHORITY = "com.zentatro.fileprovider"
+    const val AUTHORITY = "com.zentatro.fileprovider"
 
     private fun f(v: Double, digits: Int = 3) = String.format(Locale.US, "%.${digits}f", v)
 

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import com.zentatro.R
 import com.zentatro.databinding.FragmentHomeBinding
+import com.zentatro.export.Exports
 import com.zentatro.model.AnalysisSettings
 import com.zentatro.model.MaskCircle
 import com.zentatro.model.MaskMode
@@ -31,7 +32,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
     private fun camera() {
         val file = File(requireContext().cacheDir, "camera/photo_${System.currentTimeMillis()}.jpg")
         file.parentFile!!.mkdirs()
-        cameraUri = FileProvider.getUriForFile(requireContext(), "com.zentatro.fileprovider", file)
+        cameraUri = FileProvider.getUriForFile(requireContext(), Exports.AUTHORITY, file)
         takePicture.launch(cameraUri)
     }
 
